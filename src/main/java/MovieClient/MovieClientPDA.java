@@ -291,7 +291,7 @@ public class MovieClientPDA extends Frame {
 		// resetDetail picks hours by position: index 0 is the default start and index 14 the
 		// default end.
 		FromHourField.add("09");
-		FromHourField.add("11");
+		FromHourField.add("10");
 		FromHourField.add("11");
 		FromHourField.add("12");
 		FromHourField.add("13");
@@ -361,7 +361,7 @@ public class MovieClientPDA extends Frame {
 		ToDayField.add("31");
 
 		ToHourField.add("09");
-		ToHourField.add("11");
+		ToHourField.add("10");
 		ToHourField.add("11");
 		ToHourField.add("12");
 		ToHourField.add("13");
@@ -1320,6 +1320,7 @@ public class MovieClientPDA extends Frame {
 
 		// These card names must match the names passed to cdl.show in the listeners.
 		paneMovieGlobal.setLayout(cdl);
+		paneMovieGlobal.add("Conf", paneConf);
 		paneMovieGlobal.add("Movie", paneMovie);
 		paneMovieGlobal.add("Detail", paneDetail);
 		paneMovieGlobal.add("Booking", paneBooking);
@@ -1561,6 +1562,7 @@ public class MovieClientPDA extends Frame {
 		b3.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
+				cdl.show(paneMovieGlobal, "Movie");
 			}
 		});
 
@@ -1670,8 +1672,7 @@ public class MovieClientPDA extends Frame {
 
 		ToDayField.select(cto.get(Calendar.DAY_OF_MONTH) - 1);
 
-		// Counting both "11" entries, index 14 of the hour list is "23", so the default range ends
-		// at 23:00.
+		// Index 14 of the hour list is "23", so the default range ends at 23:00.
 		ToHourField.select(14);
 		ToMinField.select(0);
 		lst2.removeAll();
@@ -1956,9 +1957,10 @@ public class MovieClientPDA extends Frame {
 											+ " at "
 											+ sessionTimeArrayOut.value[i]
 													.get(Calendar.HOUR_OF_DAY)
-											+ ":"
+											+ (sessionTimeArrayOut.value[i]
+													.get(Calendar.MINUTE) < 10 ? ":0" : ":")
 											+ sessionTimeArrayOut.value[i]
-													.get(Calendar.MINUTE) + "0");
+													.get(Calendar.MINUTE));
 						else
 							this.lst2
 									.add("  "
@@ -1979,9 +1981,10 @@ public class MovieClientPDA extends Frame {
 											+ " at "
 											+ sessionTimeArrayOut.value[i]
 													.get(Calendar.HOUR_OF_DAY)
-											+ ":"
+											+ (sessionTimeArrayOut.value[i]
+													.get(Calendar.MINUTE) < 10 ? ":0" : ":")
 											+ sessionTimeArrayOut.value[i]
-													.get(Calendar.MINUTE) + "0");
+													.get(Calendar.MINUTE));
 					}
 
 					this.lst2.select(0);
