@@ -37,8 +37,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
@@ -1626,12 +1628,14 @@ public class MovieClientPDA extends Frame {
 		String selected = lst.getSelectedItem();
 		if (selected != null && !(selected.equals(""))) {
 			// MovieSearchFunction builds each row as two spaces, an id of at least two digits,
-			// three spaces, then the title. So the first four characters hold the padded id: "  05
-			// Title" gives "05".
-			String id = (selected.substring(0, 4)).trim();
-			// The title column starts at index 7, right after "  05   ", and is cut at index 28.
-			// Titles longer than 21 characters are shortened in NameField.
-			String title = selected.substring(7, 28);
+			// three spaces, then the title. So the id runs up to the first three spaces: "  05
+			// Title" gives "05", "  123   Title" gives "123".
+			int idEnd = selected.indexOf("   ", 2);
+			String id = (selected.substring(0, idEnd)).trim();
+			// The title column starts right after those three spaces, at index 7 for "  05   ",
+			// and is cut 21 characters later. Longer titles are shortened in NameField.
+			String title = selected.substring(idEnd + 3,
+					Math.min(idEnd + 24, selected.length()));
 			IDField.setText(id);
 			NameField.setText(title);
 			return true;
@@ -1652,7 +1656,9 @@ public class MovieClientPDA extends Frame {
 		// int even though it is computed in int arithmetic before being added to the long.
 		cto.setTime(new Date(System.currentTimeMillis() + 48 * 3600 * 1000));
 
-		FromYearField.select("0" + (cfrom.get(Calendar.YEAR) - 100));
+		// Year items are two digits that DetailSearchFunction adds 2000 to, so 2004 selects "04".
+		// A year with no item leaves the choice as it was.
+		FromYearField.select(String.format("%02d", cfrom.get(Calendar.YEAR) - 2000));
 
 		// Calendar.MONTH is zero-based and the month list starts at "01", so the month value is
 		// also the item index. March gives 2, which selects "03".
@@ -1666,7 +1672,7 @@ public class MovieClientPDA extends Frame {
 		FromHourField.select(0);
 		FromMinField.select(0);
 
-		ToYearField.select("0" + (cto.get(Calendar.YEAR) - 100));
+		ToYearField.select(String.format("%02d", cto.get(Calendar.YEAR) - 2000));
 
 		ToMonthField.select(cto.get(Calendar.MONTH));
 
@@ -1679,14 +1685,14 @@ public class MovieClientPDA extends Frame {
 	}
 
 	/**
-	 * Copies the theatre id from the first four characters of the selected schedule row. Returns
-	 * false when no row is selected. The booking fields are cleared in both cases.
+	 * Copies the theatre id, which runs up to the first three spaces, from the selected schedule
+	 * row. Returns false when no row is selected. The booking fields are cleared in both cases.
 	 */
 	private boolean beforBooking() {
 		resetBooking();
 		String selected = lst2.getSelectedItem();
 		if (selected != null && !(selected.equals(""))) {
-			String id = (selected.substring(0, 4)).trim();
+			String id = (selected.substring(0, selected.indexOf("   ", 2))).trim();
 			IDBookField.setText(id);
 			NameBookField.setText(NameField.getText());
 			return true;
@@ -1792,7 +1798,7 @@ public class MovieClientPDA extends Frame {
 	private void MovieSearchFunction() {
 
 		// The wait dialog is modeless, so show() returns at once and the search runs on the
-		// calling thread. The dialog is hidden again at the end.
+		// calling thread. The dialog is disposed at the end.
 		Dialog diag = new Dialog(this, "Movie Information", false);
 		Panel pz = new Panel(new GridLayout(1, 1));
 		Label lz = new Label("   Please wait...");
@@ -1839,8 +1845,8 @@ public class MovieClientPDA extends Frame {
 			for (int i = 0; i < lIds.length; i++) {
 
 				// A leading zero keeps single-digit ids two characters wide, e.g. 7 becomes "
-				// 07". That keeps the id inside the first four characters that beforDetail trims
-				// and parses.
+				// 07". That keeps the titles in line; beforDetail reads the id up to the three
+				// spaces after it.
 				if (lIds[i] < 10)
 					lst.add("  0" + lIds[i] + "   " + lTitles[i]);
 				else
@@ -1850,7 +1856,7 @@ public class MovieClientPDA extends Frame {
 			// The first row is preselected, so Schedule, Trailer and Critic work without a click.
 			lst.select(0);
 		}
-		diag.hide();
+		diag.dispose();
 		MovieFind.setEnabled(true);
 		MovieAll.setEnabled(true);
 	}
@@ -1935,8 +1941,8 @@ public class MovieClientPDA extends Frame {
 						while (cityArrayOut.value[i] != null
 								&& cityArrayOut.value[i].length() < 10)
 							cityArrayOut.value[i] = cityArrayOut.value[i] + " ";
-						// This uses the same leading-zero rule as the movie list, so beforBooking
-						// can read the theatre id from the first four characters.
+						// This uses the same leading-zero rule and three spaces as the movie list,
+						// so beforBooking reads the theatre id the same way.
 						if (idTheatreArrayOut.value[i] < 10)
 							this.lst2
 									.add("  0"
@@ -1995,7 +2001,7 @@ public class MovieClientPDA extends Frame {
 			// stay in the list.
 			System.out.println("Remote Error in schedule information");
 		}
-		diag.hide();
+		diag.dispose();
 	}
 
 	/**
@@ -2024,14 +2030,14 @@ public class MovieClientPDA extends Frame {
 			int ticketNumber = service.bookTicket(fName, lName, theatreId,
 					nbPlaces);
 
-			// The wait dialog is hidden first because informationMessage blocks until the user
+			// The wait dialog is disposed first because informationMessage blocks until the user
 			// presses Ok.
-			diag.hide();
+			diag.dispose();
 			informationMessage("Your ticket number is :" + ticketNumber);
 			System.out.println("Successfully booked : Your ticket number is :"
 					+ ticketNumber);
 		} catch (Exception e) {
-			diag.hide();
+			diag.dispose();
 			System.out.println("Remote Error in booking");
 		}
 
@@ -2064,6 +2070,8 @@ public class MovieClientPDA extends Frame {
 						+ System.currentTimeMillis());
 		String trailerUri = "";
 		long currentTime = System.currentTimeMillis();
+		BufferedInputStream in = null;
+		FileOutputStream file = null;
 		try {
 
 			System.out.println("Trailer Client level 1");
@@ -2090,7 +2098,7 @@ public class MovieClientPDA extends Frame {
 
 			System.out.println("Trailer Client level 12");
 			// An error HTTP status makes getInputStream throw IOException.
-			BufferedInputStream in = new BufferedInputStream(urlc
+			in = new BufferedInputStream(urlc
 					.getInputStream());
 
 			System.out.println("Trailer Client level 13");
@@ -2100,7 +2108,7 @@ public class MovieClientPDA extends Frame {
 			File tmpFile = new File(tmpName);
 
 			System.out.println("Trailer Client level 15");
-			FileOutputStream file = new FileOutputStream(tmpFile);
+			file = new FileOutputStream(tmpFile);
 			System.out.println("Trailer Client level 16");
 			byte data[] = new byte[1000];
 			int size;
@@ -2120,12 +2128,14 @@ public class MovieClientPDA extends Frame {
 			long e = System.currentTimeMillis();
 			System.out.println("I down wait after " + (e - b));
 			String trailer = "Successfully";
-			diag.hide();
+			diag.dispose();
 			informationMessage("trailer saved into " + trailerDir);
 			System.out.println("The video trailer file : " + trailerDir + "/"
 					+ "mytrailer.mpg");
 		} catch (Exception e) {
-			diag.hide();
+			closeStream(file);
+			closeStream(in);
+			diag.dispose();
 			System.out.println("Remote Error in show trailer");
 			e.printStackTrace();
 		}
@@ -2137,6 +2147,17 @@ public class MovieClientPDA extends Frame {
 		MovieFind.setEnabled(true);
 		MovieAll.setEnabled(true);
 
+	}
+
+	/**
+	 * Closes a download stream that a failure left open; null when it was never opened.
+	 */
+	private void closeStream(Closeable stream) {
+		try {
+			if (stream != null)
+				stream.close();
+		} catch (IOException e) {
+		}
 	}
 
 	/**
@@ -2191,6 +2212,8 @@ public class MovieClientPDA extends Frame {
 			// exist, or FileOutputStream throws and the catch reports it as a remote error.
 			String audioLoc = "/opt/audio/critic.wav";
 			long b = System.currentTimeMillis();
+			BufferedInputStream in = null;
+			FileOutputStream file = null;
 			try {
 
 				// In audio mode the movie id is parsed inside the try.
@@ -2205,11 +2228,11 @@ public class MovieClientPDA extends Frame {
 				url = new URL(audioUri);
 				HttpURLConnection urlc = (HttpURLConnection) url
 						.openConnection();
-				BufferedInputStream in = new BufferedInputStream(urlc
+				in = new BufferedInputStream(urlc
 						.getInputStream());
 
 				File tmpFile = new File(audioLoc);
-				FileOutputStream file = new FileOutputStream(tmpFile);
+				file = new FileOutputStream(tmpFile);
 				byte data[] = new byte[1000];
 				int size;
 				size = in.read(data, 0, data.length);
@@ -2225,6 +2248,8 @@ public class MovieClientPDA extends Frame {
 				System.out.println("I down wait after " + e);
 				informationMessage("Criticisms saved into " + audioLoc);
 			} catch (Exception e) {
+				closeStream(file);
+				closeStream(in);
 				System.out.println("Remote Error in audio Criticisms");
 				e.printStackTrace();
 			}
@@ -2232,7 +2257,7 @@ public class MovieClientPDA extends Frame {
 			long a = System.currentTimeMillis();
 			System.out.println("Movie searching down " + a);
 			System.out.println("Time is " + (a - b));
-			diag.hide();
+			diag.dispose();
 
 		} else if (criticismsMode == -1) {
 		} else {

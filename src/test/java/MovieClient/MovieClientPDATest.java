@@ -174,6 +174,21 @@ public class MovieClientPDATest {
 	}
 
 	@Test
+	public void scheduleAndBookingTakeWholeIdsAndShortTitles() throws Exception {
+		client = launch();
+		// Rows laid out as the client lays out a three-digit id and a short title.
+		client.lst.add("  123   Up");
+		client.lst.select(0);
+		click(client.MovieDetail);
+		assertEquals("123", client.IDField.getText());
+		assertEquals("Up", client.NameField.getText());
+		client.lst2.add("  104   5 av. Foch   Lyon         2004/4/18 at 10:00");
+		client.lst2.select(0);
+		click(button(client.paneDetail, "Booking"));
+		assertEquals("104", client.IDBookField.getText());
+	}
+
+	@Test
 	public void scheduleNeedsASelectedMovie() throws Exception {
 		client = launch();
 		click(client.MovieAll);
