@@ -56,7 +56,7 @@ public class MovieClientPDA extends Frame {
 
 	private int criticismsMode = 0;
 
-	boolean cpt = false;
+	boolean connected = false;
 
 	boolean withCustomization = true;
 
@@ -99,17 +99,17 @@ public class MovieClientPDA extends Frame {
 
 	TextField TitleField = new TextField("");
 
-	TextField ActorField = new TextField("");
-
 	TextField DirectorField = new TextField("");
+
+	TextField EditionField = new TextField("");
 
 	Label MovieTitle = new Label("   Movie Title: ");
 
-	Label MovieActor = new Label("   Movie Director : ");
+	Label MovieDirector = new Label("   Movie Director : ");
 
-	Label MovieDirector = new Label("   Movie Edition : ");
+	Label MovieEdition = new Label("   Movie Edition : ");
 
-	Label MovieList = new Label(
+	Label MovieListHeader = new Label(
 			"  Num    Title                  Director           Edition");
 
 	List lst = new List(6, false);
@@ -166,7 +166,7 @@ public class MovieClientPDA extends Frame {
 
 	Choice ToMinField = new Choice();
 
-	Label DetailList = new Label(
+	Label DetailListHeader = new Label(
 			"  Num   City           Address                Date");
 
 	List lst2 = new List(5, false);
@@ -451,7 +451,7 @@ public class MovieClientPDA extends Frame {
 		this.enableFind(false);
 
 		// A monospaced font keeps the fixed-width rows aligned under the header label.
-		MovieList.setFont(new Font("Courier", 0, 11));
+		MovieListHeader.setFont(new Font("Courier", 0, 11));
 
 		lst.setBackground(new Color(255, 255, 193));
 
@@ -525,8 +525,8 @@ public class MovieClientPDA extends Frame {
 		gbc7.weightx = 1.0;
 		gbc7.weighty = 1.0;
 		gbc7.insets = new Insets(2, 2, 2, 2);
-		gbl3.setConstraints(MovieActor, gbc7);
-		pane5.add(MovieActor);
+		gbl3.setConstraints(MovieDirector, gbc7);
+		pane5.add(MovieDirector);
 
 		GridBagConstraints gbc15 = new GridBagConstraints();
 		gbc15.fill = GridBagConstraints.VERTICAL;
@@ -536,8 +536,8 @@ public class MovieClientPDA extends Frame {
 		gbc15.weightx = 1.0;
 		gbc15.weighty = 1.0;
 		gbc15.insets = new Insets(2, 2, 2, 2);
-		gbl3.setConstraints(ActorField, gbc15);
-		pane5.add(ActorField);
+		gbl3.setConstraints(DirectorField, gbc15);
+		pane5.add(DirectorField);
 
 		GridBagConstraints gbc11 = new GridBagConstraints();
 		gbc11.fill = GridBagConstraints.VERTICAL;
@@ -547,8 +547,8 @@ public class MovieClientPDA extends Frame {
 		gbc11.weightx = 1.0;
 		gbc11.weighty = 1.0;
 		gbc11.insets = new Insets(2, 2, 4, 2);
-		gbl3.setConstraints(MovieDirector, gbc11);
-		pane5.add(MovieDirector);
+		gbl3.setConstraints(MovieEdition, gbc11);
+		pane5.add(MovieEdition);
 
 		GridBagConstraints gbc16 = new GridBagConstraints();
 		gbc16.fill = GridBagConstraints.VERTICAL;
@@ -558,8 +558,8 @@ public class MovieClientPDA extends Frame {
 		gbc16.weightx = 1.0;
 		gbc16.weighty = 1.0;
 		gbc16.insets = new Insets(2, 2, 4, 2);
-		gbl3.setConstraints(DirectorField, gbc16);
-		pane5.add(DirectorField);
+		gbl3.setConstraints(EditionField, gbc16);
+		pane5.add(EditionField);
 
 		GridBagLayout gbl4 = new GridBagLayout();
 		pane6.setLayout(gbl4);
@@ -596,8 +596,8 @@ public class MovieClientPDA extends Frame {
 		gbc8.anchor = GridBagConstraints.SOUTHWEST;
 		gbc8.weightx = 1.0;
 		gbc8.weighty = 1.0;
-		gbl5.setConstraints(MovieList, gbc8);
-		pane7.add(MovieList);
+		gbl5.setConstraints(MovieListHeader, gbc8);
+		pane7.add(MovieListHeader);
 
 		GridBagConstraints gbc25 = new GridBagConstraints();
 		gbc25.fill = GridBagConstraints.HORIZONTAL;
@@ -743,7 +743,7 @@ public class MovieClientPDA extends Frame {
 		IDField.setEnabled(false);
 		NameField.setEnabled(false);
 
-		DetailList.setFont(new Font("Courier", 0, 11));
+		DetailListHeader.setFont(new Font("Courier", 0, 11));
 
 		lst2.setBackground(new Color(255, 255, 193));
 
@@ -1040,8 +1040,8 @@ public class MovieClientPDA extends Frame {
 		gbc56.insets = new Insets(1, 1, 1, 1);
 		gbc56.weightx = 1.0;
 		gbc56.weighty = 1.0;
-		gbl14.setConstraints(DetailList, gbc56);
-		pane11.add(DetailList);
+		gbl14.setConstraints(DetailListHeader, gbc56);
+		pane11.add(DetailListHeader);
 
 		GridBagConstraints gbc57 = new GridBagConstraints();
 		gbc57.fill = GridBagConstraints.BOTH;
@@ -1415,7 +1415,7 @@ public class MovieClientPDA extends Frame {
 
 			public void actionPerformed(ActionEvent e) {
 				// Show all movies clears the criteria fields first, so the search runs with an
-				// empty title, actor and director.
+				// empty title, director and edition.
 				reset();
 				enableFind(false);
 				MovieSearchFunction();
@@ -1610,8 +1610,8 @@ public class MovieClientPDA extends Frame {
 		IDField.setText("");
 		NameField.setText("");
 		TitleField.setText("");
-		ActorField.setText("");
 		DirectorField.setText("");
+		EditionField.setText("");
 		lst.removeAll();
 	}
 
@@ -1721,10 +1721,10 @@ public class MovieClientPDA extends Frame {
 	private void enableFind(boolean value) {
 		MovieTitle.setEnabled(value);
 		TitleField.setEnabled(value);
-		MovieActor.setEnabled(value);
-		ActorField.setEnabled(value);
 		MovieDirector.setEnabled(value);
 		DirectorField.setEnabled(value);
+		MovieEdition.setEnabled(value);
+		EditionField.setEnabled(value);
 		MovieCancel.setEnabled(value);
 		MovieSearch.setEnabled(value);
 	}
@@ -1817,8 +1817,8 @@ public class MovieClientPDA extends Frame {
 		String title = TitleField.getText();
 
 		System.out.println("Movie searching...");
-		String actor = ActorField.getText();
 		String director = DirectorField.getText();
+		String edition = EditionField.getText();
 		int genre = 1;
 		ArrayOfIntHolder movieIdArrayOut = new ArrayOfIntHolder();
 		System.out.println("MovieSearch Level 1...");
@@ -1826,7 +1826,7 @@ public class MovieClientPDA extends Frame {
 		System.out.println("MovieSearch Level 2...");
 		try {
 			System.out.println("MovieSearch Level 3...");
-			service.getMovies(title, actor, director, genre, movieIdArrayOut,
+			service.getMovies(title, director, edition, genre, movieIdArrayOut,
 					titlesArrayOut);
 			System.out.println("MovieSearch Level 4...");
 		} catch (Exception e) {
@@ -2271,8 +2271,8 @@ public class MovieClientPDA extends Frame {
 				lCriticisms = service.getTextCriticisms(movieId);
 				System.out.println("Criticisms: " + lCriticisms);
 
-				TextArea textTrailer = new TextArea(lCriticisms, 8, 40);
-				textTrailer.setEditable(false);
+				TextArea textCriticisms = new TextArea(lCriticisms, 8, 40);
+				textCriticisms.setEditable(false);
 				// A new modeless dialog is built each time, so show() returns at once.
 				// criticTextButton moves into the new dialog and only hides it.
 				criticTextDiag = new Dialog(this, "Criticisms text");
@@ -2288,8 +2288,8 @@ public class MovieClientPDA extends Frame {
 				gbc.weightx = 5.0;
 				gbc.weighty = 10.0;
 				gbc.insets = new Insets(3, 5, 5, 5);
-				gbl.setConstraints(textTrailer, gbc);
-				criticTextDiag.add(textTrailer);
+				gbl.setConstraints(textCriticisms, gbc);
+				criticTextDiag.add(textCriticisms);
 
 				GridBagConstraints gbc1 = new GridBagConstraints();
 				gbc1.fill = GridBagConstraints.NONE;
@@ -2381,9 +2381,9 @@ public class MovieClientPDA extends Frame {
 
 			service = new MovieSOAPBindingStub(portAddress, null);
 			// The success message is printed only for connections after the first one.
-			if (cpt)
+			if (connected)
 				System.out.println("Successfully connected to the service");
-			cpt = true;
+			connected = true;
 			MovieFind.setEnabled(true);
 			MovieAll.setEnabled(true);
 		} catch (Exception e) {
@@ -2409,13 +2409,13 @@ public class MovieClientPDA extends Frame {
 		movieClient = new MovieClientPDA();
 		String localWsamiLocation = "http://localhost:8080/ozone/MovieAbstract.wsami";
 		String ndLocation = "http://localhost:8080/services/ND";
-		String withCustomizationBoolean = "yes";
+		String withCustomizationString = "yes";
 
 		if (args.length >= 1) {
-			withCustomizationBoolean = args[0];
+			withCustomizationString = args[0];
 		}
 		movieClient.call(localWsamiLocation, ndLocation,
-				withCustomizationBoolean);
+				withCustomizationString);
 
 	}
 }

@@ -126,8 +126,8 @@ public class MovieClientPDATest {
 		click(client.MovieFind);
 		assertTrue(client.TitleField.isEnabled());
 		client.TitleField.setText("THE");
-		client.ActorField.setText("gondry");
-		client.DirectorField.setText("2004");
+		client.DirectorField.setText("gondry");
+		client.EditionField.setText("2004");
 		click(client.MovieSearch);
 		assertArrayEquals(new String[] {
 				"  04   Eternal Sunshine of the  Michel Gondry      2004" },
