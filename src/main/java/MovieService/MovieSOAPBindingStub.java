@@ -49,7 +49,7 @@ public class MovieSOAPBindingStub implements MovieInterface {
 		call.addParameter("titles", XMLType.SOAP_ARRAY, String[].class,
 				ParameterMode.OUT);
 		call.setReturnType(XMLType.AXIS_VOID);
-		call.invoke(new Object[] { title, actor, director, new Integer(genre) });
+		call.invoke(new Object[] { title, actor, director, Integer.valueOf(genre) });
 		Map out = call.getOutputParams();
 		movieIds.value = (int[]) out.get(new QName("", "movieIds"));
 		titles.value = (String[]) out.get(new QName("", "titles"));
@@ -80,7 +80,7 @@ public class MovieSOAPBindingStub implements MovieInterface {
 		call.addParameter("sessionTime", XMLType.SOAP_ARRAY, Calendar[].class,
 				ParameterMode.OUT);
 		call.setReturnType(XMLType.AXIS_VOID);
-		call.invoke(new Object[] { new Integer(movieId), dateFromMin,
+		call.invoke(new Object[] { Integer.valueOf(movieId), dateFromMin,
 				timeFromMin, dateFromMax, timeFromMax });
 		Map out = call.getOutputParams();
 		idTheatre.value = (int[]) out.get(new QName("", "idTheatre"));
@@ -100,7 +100,7 @@ public class MovieSOAPBindingStub implements MovieInterface {
 		call.addParameter("nbPlaces", XMLType.XSD_INT, ParameterMode.IN);
 		call.setReturnType(XMLType.XSD_INT);
 		return ((Integer) call.invoke(new Object[] { firstName, lastName,
-				new Integer(theatreId), new Integer(nbPlaces) })).intValue();
+				Integer.valueOf(theatreId), Integer.valueOf(nbPlaces) })).intValue();
 	}
 
 	public String getMovieTrailer(int movieId) throws RemoteException {
@@ -123,7 +123,7 @@ public class MovieSOAPBindingStub implements MovieInterface {
 		Call call = createCall(operation);
 		call.addParameter("movieId", XMLType.XSD_INT, ParameterMode.IN);
 		call.setReturnType(XMLType.XSD_STRING);
-		return (String) call.invoke(new Object[] { new Integer(movieId) });
+		return (String) call.invoke(new Object[] { Integer.valueOf(movieId) });
 	}
 
 	private Call createCall(String operation) throws RemoteException {
