@@ -451,11 +451,11 @@ public class MovieClientPDA extends Frame {
 		this.enableFind(false);
 
 		// A monospaced font keeps the fixed-width rows aligned under the header label.
-		MovieListHeader.setFont(new Font("Courier", 0, 11));
+		MovieListHeader.setFont(new Font("Courier", Font.PLAIN, 11));
 
 		lst.setBackground(new Color(255, 255, 193));
 
-		lst.setFont(new Font("Courier", 0, 11));
+		lst.setFont(new Font("Courier", Font.PLAIN, 11));
 
 		GridBagLayout gbl2 = new GridBagLayout();
 		pane4.setLayout(gbl2);
@@ -649,7 +649,6 @@ public class MovieClientPDA extends Frame {
 		gbc22.fill = GridBagConstraints.VERTICAL;
 		gbc22.gridwidth = 1;
 		gbc22.gridheight = GridBagConstraints.REMAINDER;
-		gbc22.anchor = GridBagConstraints.NORTHWEST;
 		gbc22.anchor = GridBagConstraints.CENTER;
 		gbc22.weightx = 1.0;
 		gbc22.weighty = 1.0;
@@ -743,11 +742,11 @@ public class MovieClientPDA extends Frame {
 		IDField.setEnabled(false);
 		NameField.setEnabled(false);
 
-		DetailListHeader.setFont(new Font("Courier", 0, 11));
+		DetailListHeader.setFont(new Font("Courier", Font.PLAIN, 11));
 
 		lst2.setBackground(new Color(255, 255, 193));
 
-		lst2.setFont(new Font("Courier", 0, 11));
+		lst2.setFont(new Font("Courier", Font.PLAIN, 11));
 
 		GridBagLayout gbl8 = new GridBagLayout();
 		paneFromDate.setLayout(gbl8);
@@ -1803,7 +1802,6 @@ public class MovieClientPDA extends Frame {
 		Panel pz = new Panel(new GridLayout(1, 1));
 		Label lz = new Label("   Please wait...");
 		pz.add(lz);
-		pz.add(lz);
 		diag.add(pz);
 		diag.setSize(170, 50);
 		diag.setResizable(false);
@@ -1870,7 +1868,6 @@ public class MovieClientPDA extends Frame {
 		Panel pz = new Panel(new GridLayout(1, 1));
 		Label lz = new Label("   Please wait...");
 		pz.add(lz);
-		pz.add(lz);
 		diag.add(pz);
 		diag.setSize(170, 50);
 		diag.setResizable(false);
@@ -1880,35 +1877,31 @@ public class MovieClientPDA extends Frame {
 		this.lst2.removeAll();
 		// This parse is outside the try, so IDField must hold a number here. beforDetail fills it
 		// from the selected movie row.
-		int movieId = (new Integer(IDField.getText())).intValue();
+		int movieId = Integer.parseInt(IDField.getText());
 
 		Calendar dateFromMin = Calendar.getInstance();
 		// Two-digit year items get 2000 added, and the month is made zero-based. "04", "03", "15"
 		// gives 2004, Calendar.MARCH (2), 15. set leaves the current hour, minute, second and
 		// millisecond in place.
-		dateFromMin.set((new Integer(FromYearField.getSelectedItem()))
-				.intValue() + 2000, (new Integer(FromMonthField
-				.getSelectedItem())).intValue() - 1, (new Integer(FromDayField
-				.getSelectedItem())).intValue());
+		dateFromMin.set(Integer.parseInt(FromYearField.getSelectedItem()) + 2000,
+				Integer.parseInt(FromMonthField.getSelectedItem()) - 1,
+				Integer.parseInt(FromDayField.getSelectedItem()));
 
 		Calendar timeFromMin = Calendar.getInstance();
 		// Time bounds are sent as separate calendars, and only the hour and minute come from the
 		// choices: "13" and "30" give 13:30:00. The date fields are set to zero and left for the
 		// lenient calendar to normalize.
-		timeFromMin.set(0, 0, 0, (new Integer(FromHourField.getSelectedItem()))
-				.intValue(), (new Integer(FromMinField.getSelectedItem()))
-				.intValue(), 0);
+		timeFromMin.set(0, 0, 0, Integer.parseInt(FromHourField.getSelectedItem()),
+				Integer.parseInt(FromMinField.getSelectedItem()), 0);
 
 		Calendar dateFromMax = Calendar.getInstance();
-		dateFromMax.set((new Integer(ToYearField.getSelectedItem()))
-				.intValue() + 2000, (new Integer(ToMonthField.getSelectedItem()))
-				.intValue() - 1, (new Integer(ToDayField.getSelectedItem()))
-				.intValue());
+		dateFromMax.set(Integer.parseInt(ToYearField.getSelectedItem()) + 2000,
+				Integer.parseInt(ToMonthField.getSelectedItem()) - 1,
+				Integer.parseInt(ToDayField.getSelectedItem()));
 
 		Calendar timeFromMax = Calendar.getInstance();
-		timeFromMax.set(0, 0, 0, (new Integer(ToHourField.getSelectedItem()))
-				.intValue(), (new Integer(ToMinField.getSelectedItem()))
-				.intValue(), 0);
+		timeFromMax.set(0, 0, 0, Integer.parseInt(ToHourField.getSelectedItem()),
+				Integer.parseInt(ToMinField.getSelectedItem()), 0);
 
 		ArrayOfIntHolder idTheatreArrayOut = new ArrayOfIntHolder();
 		ArrayOfStringHolder addressArrayOut = new ArrayOfStringHolder();
@@ -2013,7 +2006,6 @@ public class MovieClientPDA extends Frame {
 		Panel pz = new Panel(new GridLayout(1, 1));
 		Label lz = new Label("   Please wait...");
 		pz.add(lz);
-		pz.add(lz);
 		diag.add(pz);
 		diag.setSize(170, 50);
 		diag.setResizable(false);
@@ -2023,10 +2015,10 @@ public class MovieClientPDA extends Frame {
 		try {
 			String fName = this.FNameField.getText();
 			String lName = this.LNameField.getText();
-			int theatreId = new Integer(IDBookField.getText()).intValue();
+			int theatreId = Integer.parseInt(IDBookField.getText());
 			// An empty or non-numeric seat count throws NumberFormatException. The same catch that
 			// handles remote errors picks it up.
-			int nbPlaces = new Integer(NumSeatsField.getText()).intValue();
+			int nbPlaces = Integer.parseInt(NumSeatsField.getText());
 			int ticketNumber = service.bookTicket(fName, lName, theatreId,
 					nbPlaces);
 
@@ -2059,7 +2051,6 @@ public class MovieClientPDA extends Frame {
 		Panel pz = new Panel(new GridLayout(1, 1));
 		Label lz = new Label("   Please wait...");
 		pz.add(lz);
-		pz.add(lz);
 		diag.add(pz);
 		diag.setSize(170, 50);
 		diag.setResizable(false);
@@ -2069,13 +2060,12 @@ public class MovieClientPDA extends Frame {
 				.println("showing trailer...at "
 						+ System.currentTimeMillis());
 		String trailerUri = "";
-		long currentTime = System.currentTimeMillis();
 		BufferedInputStream in = null;
 		FileOutputStream file = null;
 		try {
 
 			System.out.println("Trailer Client level 1");
-			int movieId = new Integer(this.IDField.getText()).intValue();
+			int movieId = Integer.parseInt(this.IDField.getText());
 			System.out.println("Trailer Client level 2");
 			trailerUri = service.getMovieTrailer(movieId);
 			if (trailerUri != null)
@@ -2127,7 +2117,6 @@ public class MovieClientPDA extends Frame {
 			System.out.println("Trailer Client level 19");
 			long e = System.currentTimeMillis();
 			System.out.println("I down wait after " + (e - b));
-			String trailer = "Successfully";
 			diag.dispose();
 			informationMessage("trailer saved into " + trailerDir);
 			System.out.println("The video trailer file : " + trailerDir + "/"
@@ -2199,7 +2188,6 @@ public class MovieClientPDA extends Frame {
 			Panel pz = new Panel(new GridLayout(1, 1));
 			Label lz = new Label("   Please wait...");
 			pz.add(lz);
-			pz.add(lz);
 			diag.add(pz);
 			diag.setSize(170, 50);
 			diag.setResizable(false);
@@ -2217,7 +2205,7 @@ public class MovieClientPDA extends Frame {
 			try {
 
 				// In audio mode the movie id is parsed inside the try.
-				int movieId = new Integer(this.IDField.getText()).intValue();
+				int movieId = Integer.parseInt(this.IDField.getText());
 				audioUri = service.getAudioCriticisms(movieId);
 				if (audioUri != null)
 					System.out.println("Trailer Client level 7" + audioUri);
@@ -2265,7 +2253,7 @@ public class MovieClientPDA extends Frame {
 			int movieId;
 
 			// In text mode the parse is outside the try, so IDField must hold a number here.
-			movieId = (new Integer(IDField.getText())).intValue();
+			movieId = Integer.parseInt(IDField.getText());
 			String lCriticisms = "";
 			try {
 				lCriticisms = service.getTextCriticisms(movieId);
