@@ -388,9 +388,9 @@ public class MovieClientPDA extends Frame {
 		this.setResizable(false);
 		this.setTitle("Movie Client Application");
 
-		Button b1 = new Button("Ok");
-		Button b2 = new Button("Cancel");
-		Button b3 = new Button("Close");
+		Button confOk = new Button("Ok");
+		Button confCancel = new Button("Cancel");
+		Button confClose = new Button("Close");
 		Label l1 = new Label("  WSAMI Configuration and ND Service location");
 		Label l2 = new Label("   URI Service :");
 		Label l3 = new Label("   ND Service location :");
@@ -404,9 +404,9 @@ public class MovieClientPDA extends Frame {
 		pane2.add(NDField);
 
 		pane3.setLayout(new GridLayout(1, 3, 10, 10));
-		pane3.add(b2);
-		pane3.add(b1);
-		pane3.add(b3);
+		pane3.add(confCancel);
+		pane3.add(confOk);
+		pane3.add(confClose);
 
 		GridBagLayout gbl1 = new GridBagLayout();
 		paneConf.setLayout(gbl1);
@@ -725,11 +725,11 @@ public class MovieClientPDA extends Frame {
 		gbl7.setConstraints(pane8, gbc31);
 		paneMovie.add(pane8);
 
-		Button b4 = new Button("Reset");
-		Button b5 = new Button("Search");
-		Button b6 = new Button("Booking");
-		Button b7 = new Button("Empty");
-		Button b8 = new Button("Close");
+		Button detailReset = new Button("Reset");
+		Button detailSearch = new Button("Search");
+		Button detailBooking = new Button("Booking");
+		Button detailEmpty = new Button("Empty");
+		Button detailClose = new Button("Close");
 		Label l5 = new Label(" : ");
 		Label l6 = new Label(" : ");
 		Label l7 = new Label("   Movie ID : ");
@@ -1014,8 +1014,8 @@ public class MovieClientPDA extends Frame {
 		gbc54.weightx = 1.0;
 		gbc54.weighty = 1.0;
 		gbc54.insets = new Insets(1, 1, 1, 1);
-		gbl13.setConstraints(b4, gbc54);
-		pane10.add(b4);
+		gbl13.setConstraints(detailReset, gbc54);
+		pane10.add(detailReset);
 
 		GridBagConstraints gbc55 = new GridBagConstraints();
 		gbc55.fill = GridBagConstraints.VERTICAL;
@@ -1025,8 +1025,8 @@ public class MovieClientPDA extends Frame {
 		gbc55.weightx = 1.0;
 		gbc55.weighty = 1.0;
 		gbc55.insets = new Insets(1, 1, 1, 1);
-		gbl13.setConstraints(b5, gbc55);
-		pane10.add(b5);
+		gbl13.setConstraints(detailSearch, gbc55);
+		pane10.add(detailSearch);
 
 		GridBagLayout gbl14 = new GridBagLayout();
 		pane11.setLayout(gbl14);
@@ -1066,8 +1066,8 @@ public class MovieClientPDA extends Frame {
 		gbc58.weightx = 1.0;
 		gbc58.weighty = 1.0;
 		gbc58.insets = new Insets(0, 0, 0, 0);
-		gbl15.setConstraints(b6, gbc58);
-		pane12.add(b6);
+		gbl15.setConstraints(detailBooking, gbc58);
+		pane12.add(detailBooking);
 
 		GridBagConstraints gbc59 = new GridBagConstraints();
 		gbc59.fill = GridBagConstraints.VERTICAL;
@@ -1077,8 +1077,8 @@ public class MovieClientPDA extends Frame {
 		gbc59.weightx = 1.0;
 		gbc59.weighty = 1.0;
 		gbc59.insets = new Insets(0, 0, 0, 0);
-		gbl15.setConstraints(b7, gbc59);
-		pane12.add(b7);
+		gbl15.setConstraints(detailEmpty, gbc59);
+		pane12.add(detailEmpty);
 
 		GridBagConstraints gbc60 = new GridBagConstraints();
 		gbc60.fill = GridBagConstraints.VERTICAL;
@@ -1088,8 +1088,8 @@ public class MovieClientPDA extends Frame {
 		gbc60.weightx = 1.0;
 		gbc60.weighty = 1.0;
 		gbc60.insets = new Insets(0, 0, 0, 0);
-		gbl15.setConstraints(b8, gbc60);
-		pane12.add(b8);
+		gbl15.setConstraints(detailClose, gbc60);
+		pane12.add(detailClose);
 
 		GridBagLayout gbl16 = new GridBagLayout();
 		paneDetail.setLayout(gbl16);
@@ -1134,9 +1134,9 @@ public class MovieClientPDA extends Frame {
 		gbl16.setConstraints(pane12, gbc64);
 		paneDetail.add(pane12);
 
-		Button b9 = new Button(" Reset ");
-		Button b10 = new Button("  Ok   ");
-		Button b11 = new Button(" Close ");
+		Button bookingReset = new Button(" Reset ");
+		Button bookingOk = new Button("  Ok   ");
+		Button bookingClose = new Button(" Close ");
 		Label l13 = new Label("   Schedule : ");
 		Label l14 = new Label("   Movie Name : ");
 		Label l15 = new Label("   First Name : ");
@@ -1270,8 +1270,8 @@ public class MovieClientPDA extends Frame {
 		gbc80.weightx = 1.0;
 		gbc80.weighty = 1.0;
 		gbc80.insets = new Insets(1, 1, 1, 1);
-		gbl18.setConstraints(b9, gbc80);
-		pane14.add(b9);
+		gbl18.setConstraints(bookingReset, gbc80);
+		pane14.add(bookingReset);
 
 		GridBagConstraints gbc81 = new GridBagConstraints();
 		gbc81.fill = GridBagConstraints.VERTICAL;
@@ -1281,8 +1281,8 @@ public class MovieClientPDA extends Frame {
 		gbc81.weightx = 1.0;
 		gbc81.weighty = 1.0;
 		gbc81.insets = new Insets(1, 1, 1, 1);
-		gbl18.setConstraints(b10, gbc81);
-		pane14.add(b10);
+		gbl18.setConstraints(bookingOk, gbc81);
+		pane14.add(bookingOk);
 
 		GridBagConstraints gbc82 = new GridBagConstraints();
 		gbc82.fill = GridBagConstraints.VERTICAL;
@@ -1292,8 +1292,8 @@ public class MovieClientPDA extends Frame {
 		gbc82.weightx = 1.0;
 		gbc82.weighty = 1.0;
 		gbc82.insets = new Insets(1, 1, 1, 1);
-		gbl18.setConstraints(b11, gbc82);
-		pane14.add(b11);
+		gbl18.setConstraints(bookingClose, gbc82);
+		pane14.add(bookingClose);
 
 		GridBagLayout gbl19 = new GridBagLayout();
 		paneBooking.setLayout(gbl19);
@@ -1484,28 +1484,28 @@ public class MovieClientPDA extends Frame {
 			}
 		});
 
-		b8.addActionListener(new ActionListener() {
+		detailClose.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				cdl.show(paneMovieGlobal, "Movie");
 			}
 		});
 
-		b4.addActionListener(new ActionListener() {
+		detailReset.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				resetDetail();
 			}
 		});
 
-		b5.addActionListener(new ActionListener() {
+		detailSearch.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				DetailSearchFunction();
 			}
 		});
 
-		b6.addActionListener(new ActionListener() {
+		detailBooking.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				// Booking needs a selected schedule row. beforBooking copies its theatre id and
@@ -1517,35 +1517,35 @@ public class MovieClientPDA extends Frame {
 			}
 		});
 
-		b7.addActionListener(new ActionListener() {
+		detailEmpty.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				resetDetail();
 			}
 		});
 
-		b11.addActionListener(new ActionListener() {
+		bookingClose.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				cdl.show(paneMovieGlobal, "Detail");
 			}
 		});
 
-		b9.addActionListener(new ActionListener() {
+		bookingReset.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				resetBooking();
 			}
 		});
 
-		b10.addActionListener(new ActionListener() {
+		bookingOk.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				bookingFunction();
 			}
 		});
 
-		b1.addActionListener(new ActionListener() {
+		confOk.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				// The empty third argument leaves the customization setting unchanged.
@@ -1553,14 +1553,14 @@ public class MovieClientPDA extends Frame {
 			}
 		});
 
-		b2.addActionListener(new ActionListener() {
+		confCancel.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				resetWSAMI();
 			}
 		});
 
-		b3.addActionListener(new ActionListener() {
+		confClose.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				cdl.show(paneMovieGlobal, "Movie");
